@@ -1,0 +1,1 @@
+package org.melvovio.orm.projection.utils

@@ -1,0 +1,31 @@
+package org.melvovio.orm.projection.utils
+
+import org.melvovio.base.data.property.Property
+import org.melvovio.base.extensions.it
+import org.melvovio.orm.projection.value.field.FieldCreator
+import org.melvovio.orm.projection.value.info.Info
+
+abstract class FieldsBuilder<K> {
+
+    /**
+     * Returns the builder unchanged; it only fixes the types so field creation can be declared now
+     * and run later against a FieldCreator.
+     */
+    protected fun <T> field(builder: (FieldCreator<K>) -> Property<T>) = builder
+
+    /**
+     * The field is created from info first, then configure maps its property.
+     */
+    protected fun <T, R> field(info: Info<K, T>, configure: (Property<T>) -> Property<R>): (FieldCreator<K>) -> Property<R> =
+            field { fieldCreator ->
+                configure(fieldCreator.field(info))
+            }
+
+    protected fun <T> field(info: Info<K, T>): (FieldCreator<K>) -> Property<T> =
+            field { fieldCreator ->
+                fieldCreator
+                        .field(info)
+                        .it
+            }
+
+}

@@ -1,0 +1,33 @@
+package org.melvovio.orm.projection.value
+
+import org.melvovio.orm.projection.value.info.Info
+import org.melvovio.orm.projection.value.info.type.Type
+
+inline fun <K, reified T> Value.Companion.create(
+        key: K,
+        value: T
+): Value<K, T> =
+        object : Value<K, T> {
+            // Type comes from the reified T at the call site, so the static type decides nullable,
+            // not whether value is null.
+            override val info: Info<K, T> = Info(
+                    key = key,
+                    Type(
+                            clazz = T::class.java,
+                            nullable = null is T
+                    )
+            )
+            override val value: T = value
+        }
+
+/**
+ * Values keep the order in which build passes them.
+ */
+fun <K> Value.Companion.list(build: (ValueReceiver<K>) -> Unit): Iterable<Value<K, *>> =
+        ArrayList<Value<K, *>>().apply {
+            build.invoke(
+                    ValueReceiver(
+                            onValue = this::add
+                    )
+            )
+        }
