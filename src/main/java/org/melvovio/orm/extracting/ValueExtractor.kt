@@ -1,10 +1,10 @@
 package org.melvovio.orm.extracting
 
-import org.melvovio.orm.projection.value.info.Info
+import org.melvovio.orm.projection.field.FieldInfo
 
 interface ValueExtractor<out K : Any> {
 
     fun <T> extractValue(
-        info: Info<@UnsafeVariance K, T>
+        info: FieldInfo<@UnsafeVariance K, T>
     ): T
 }

@@ -3,7 +3,7 @@
 package org.melvovio.orm.extracting
 
 import org.melvovio.orm.projection.Projection
-import org.melvovio.orm.projection.value.field.Field
+import org.melvovio.orm.projection.field.Field
 
 /**
  * Published because the public inline function below calls it.

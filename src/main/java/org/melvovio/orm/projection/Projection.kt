@@ -1,6 +1,6 @@
 package org.melvovio.orm.projection
 
-import org.melvovio.orm.projection.value.field.Field
+import org.melvovio.orm.projection.field.Field
 import org.melvovio.orm.projection.value.field.FieldCreator
 import org.melvovio.orm.projection.value.field.FieldsCollector
 

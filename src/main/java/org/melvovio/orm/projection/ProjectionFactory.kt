@@ -2,11 +2,11 @@ package org.melvovio.orm.projection
 
 import java.lang.reflect.Constructor
 import org.melvovio.base.extensions.getGenericClass
-import org.melvovio.orm.projection.value.info.Info
+import org.melvovio.orm.projection.field.FieldInfo
 
 abstract class ProjectionFactory<K, P : Projection<K>>(
         private val customProjectionBuilder: (() -> P)? = null
-) : Iterable<Info<K, *>>, () -> P {
+) : Iterable<FieldInfo<K, *>>, () -> P {
 
     /**
      * Resolved once on first use. Without a custom builder, type argument 1 (P) needs a public
@@ -35,7 +35,7 @@ abstract class ProjectionFactory<K, P : Projection<K>>(
     /**
      * Infos are read from one projection built on first access and reused afterwards.
      */
-    protected val infos: List<Info<K, *>> by lazy {
+    protected val infos: List<FieldInfo<K, *>> by lazy {
         createProjection().map { it.info }
     }
 

@@ -10,7 +10,7 @@ import org.melvovio.orm.projection.field.FieldType
 inline fun <K, reified T> ProjectionFields<K>.field(key: K): FieldInfo<K, T> = FieldInfo(
     key = key,
     type = FieldType(
-        type = T::class.java,
+        valueClass = T::class.java,
         // T accepts null only when it is a nullable type
         nullable = null is T
     )

@@ -3,7 +3,7 @@ package org.melvovio.orm.projection.utils
 import org.melvovio.base.data.property.Property
 import org.melvovio.base.extensions.it
 import org.melvovio.orm.projection.value.field.FieldCreator
-import org.melvovio.orm.projection.value.info.Info
+import org.melvovio.orm.projection.field.FieldInfo
 
 abstract class FieldsBuilder<K> {
 
@@ -16,12 +16,12 @@ abstract class FieldsBuilder<K> {
     /**
      * The field is created from info first, then configure maps its property.
      */
-    protected fun <T, R> field(info: Info<K, T>, configure: (Property<T>) -> Property<R>): (FieldCreator<K>) -> Property<R> =
+    protected fun <T, R> field(info: FieldInfo<K, T>, configure: (Property<T>) -> Property<R>): (FieldCreator<K>) -> Property<R> =
             field { fieldCreator ->
                 configure(fieldCreator.field(info))
             }
 
-    protected fun <T> field(info: Info<K, T>): (FieldCreator<K>) -> Property<T> =
+    protected fun <T> field(info: FieldInfo<K, T>): (FieldCreator<K>) -> Property<T> =
             field { fieldCreator ->
                 fieldCreator
                         .field(info)

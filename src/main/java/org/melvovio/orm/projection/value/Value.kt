@@ -1,12 +1,12 @@
 package org.melvovio.orm.projection.value
 
-import org.melvovio.orm.projection.value.info.Info
+import org.melvovio.orm.projection.field.FieldInfo
 
 interface Value<K, T> {
 
     companion object
 
-    val info: Info<K, T>
+    val info: FieldInfo<K, T>
     val value: T
 
     /**

@@ -1,7 +1,7 @@
 package org.melvovio.orm.projection.value
 
-import org.melvovio.orm.projection.value.info.Info
-import org.melvovio.orm.projection.value.info.type.Type
+import org.melvovio.orm.projection.field.FieldInfo
+import org.melvovio.orm.projection.field.FieldType
 
 inline fun <K, reified T> Value.Companion.create(
         key: K,
@@ -10,10 +10,10 @@ inline fun <K, reified T> Value.Companion.create(
         object : Value<K, T> {
             // Type comes from the reified T at the call site, so the static type decides nullable,
             // not whether value is null.
-            override val info: Info<K, T> = Info(
+            override val info: FieldInfo<K, T> = FieldInfo(
                     key = key,
-                    Type(
-                            clazz = T::class.java,
+                    FieldType(
+                            valueClass = T::class.java,
                             nullable = null is T
                     )
             )
