@@ -6,7 +6,7 @@ import org.melvovio.orm.projection.field.FieldInfo
 
 abstract class ProjectionFactory<K, P : Projection<K>>(
         private val customProjectionBuilder: (() -> P)? = null
-) : Iterable<FieldInfo<K, *>>, () -> P {
+) : Iterable<FieldInfo<K, *>>, () -> P, ProjectionFields<K> {
 
     /**
      * Resolved once on first use. Without a custom builder, type argument 1 (P) needs a public
