@@ -8,7 +8,7 @@ data class FieldType<T>(
     companion object {
 
         /**
-         * T::class.java turns Kotlin Int into the primitive int class.
+         * T::class.java gives the boxed class for Kotlin Int (java.lang.Integer), not the primitive int.
          */
         inline fun <reified T : Any> create(): FieldType<T> =
             FieldType(
