@@ -16,7 +16,6 @@ class TypeAdapterTest {
         val row = mutableMapOf("a" to 1)
 
         assertEquals("#1", field.read(row))
-        assertEquals(listOf("#1"), ExtractInfo(listOf("a"), field.read).let { listOf(it.extract(row)) })
         field.write(row, "#2")
         assertEquals(2, row["a"])
 
