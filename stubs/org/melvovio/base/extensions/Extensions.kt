@@ -8,8 +8,6 @@ fun pass() {}
 @JvmName("identity")
 fun <T> it(value: T): T = value
 
-fun <T> T.it(): T = this
-
 val <T> T.it: T get() = this
 
 /**

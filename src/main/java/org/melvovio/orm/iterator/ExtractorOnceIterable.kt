@@ -1,7 +1,5 @@
 package org.melvovio.orm.iterator
 
-import org.melvovio.base.extensions.it
-
 /**
  * Streams rows without caching, so iterator may be obtained only once; a second call throws.
  */
@@ -19,14 +17,14 @@ class ExtractorOnceIterable<out T>(
 
     override fun iterator(): Iterator<T> {
 
-        fun throwIfAlreadyClosed() {
-            if (iteratedOnce.it()) throw IllegalStateException("Already iterated")
+        fun throwIfAlreadyIterated() {
+            if (iteratedOnce) throw IllegalStateException("Already iterated")
         }
 
         // Checked again inside the lock so two concurrent callers cannot both receive an iterator.
-        throwIfAlreadyClosed()
+        throwIfAlreadyIterated()
         synchronized {
-            throwIfAlreadyClosed()
+            throwIfAlreadyIterated()
             iteratedOnce = true
         }
 
