@@ -5,10 +5,7 @@ import java.lang.reflect.ParameterizedType
 
 fun pass() {}
 
-@JvmName("identity")
 fun <T> it(value: T): T = value
-
-val <T> T.it: T get() = this
 
 /**
  * The class given as type argument index of the generic superclass of clazz.

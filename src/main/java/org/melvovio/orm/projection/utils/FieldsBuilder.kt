@@ -1,7 +1,6 @@
 package org.melvovio.orm.projection.utils
 
 import org.melvovio.base.data.property.Property
-import org.melvovio.base.extensions.it
 import org.melvovio.orm.projection.value.field.FieldCreator
 import org.melvovio.orm.projection.field.FieldInfo
 
@@ -25,7 +24,6 @@ abstract class FieldsBuilder<K> {
             field { fieldCreator ->
                 fieldCreator
                         .field(info)
-                        .it
             }
 
 }
