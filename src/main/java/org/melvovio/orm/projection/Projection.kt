@@ -16,7 +16,7 @@ abstract class Projection<K> : Iterable<Field<K, *>> {
      */
     protected val fields: FieldCreator<K> get() = fieldsInner
 
-    override fun iterator(): kotlin.collections.Iterator<Field<K, *>> =
+    override fun iterator(): Iterator<Field<K, *>> =
             fieldsInner.iterator()
 
 }

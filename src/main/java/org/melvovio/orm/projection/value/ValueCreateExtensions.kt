@@ -25,7 +25,7 @@ inline fun <K, reified T> Value.Companion.create(
  */
 fun <K> Value.Companion.list(build: (ValueReceiver<K>) -> Unit): Iterable<Value<K, *>> =
         ArrayList<Value<K, *>>().apply {
-            build.invoke(
+            build(
                     ValueReceiver(
                             onValue = this::add
                     )
