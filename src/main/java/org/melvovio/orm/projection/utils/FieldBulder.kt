@@ -1,1 +1,0 @@
-package org.melvovio.orm.projection.utils
